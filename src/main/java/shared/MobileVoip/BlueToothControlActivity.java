@@ -101,6 +101,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
             Log.e("mobilevoip","", e);
             bluetoothAdapter = null;
         }
+        registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
     }
 
     @Override
@@ -158,7 +159,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
     @Override
     protected void  onDestroy() {
         super.onDestroy();
-
+        unregisterReceiver(mediaStateReceiver);
     }
     
     //

@@ -1,0 +1,7 @@
+package shared.MobileVoip;
+
+/**
+ * Information on a phone to phone call.
+ */
+public class CallInformation {
+}

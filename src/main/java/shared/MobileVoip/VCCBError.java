@@ -1,0 +1,7 @@
+package shared.MobileVoip;
+
+/**
+ * Error result of a VCCB request, such as SendSms.
+ */
+public class VCCBError {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the VoIP engine (the maker's own, not to be had): a callback interface it takes.
+package JavaVoipCommonCodebaseItf.Media;
+
+public interface IMedia {
+}
