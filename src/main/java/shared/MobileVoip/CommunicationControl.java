@@ -236,8 +236,7 @@ public interface CommunicationControl extends
         ECallType(int id) { this.id = id; }
         public int getId() { return this.id; }
         /**
-         * parse accepts ids 0 to 2 only; any other id, 3 included, throws
-         * InvalidParameterException.
+         * parse accepts ids 0 to 3; any other id throws InvalidParameterException.
          */
         public static ECallType parse(int id) {
             ECallType val=null;
@@ -245,6 +244,7 @@ public interface CommunicationControl extends
                 case 0: val = ECallType.P2PIncoming; break;
                 case 1: val = ECallType.P2POutgoing; break;
                 case 2: val = ECallType.VoIPOut; break;
+                case 3: val = ECallType.None; break;
                 default: throw new InvalidParameterException();
             }
             return val;
