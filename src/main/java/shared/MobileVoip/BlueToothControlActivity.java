@@ -209,6 +209,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
         } else {
             // No device connected: open the Bluetooth settings so the user can connect one
             m_eButtonState = EButtonState.NotClickable;
+            broadCastButtonState();
             Intent            intentBluetooth = new Intent();
             intentBluetooth.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
             startActivity(intentBluetooth);
@@ -226,6 +227,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
             audioManager.setBluetoothScoOn(true);  //route the audio in-call to bluetooth
             audioManager.startBluetoothSco();
             m_eButtonState = EButtonState.Active;
+            broadCastButtonState();
         }
     }
 

@@ -35,8 +35,6 @@ public class MainActivity extends BlueToothControlActivity {
 			@Override
 			public void onClick(View v) {
 				toggleBluetooth();
-				// Not every change of the button's state is broadcast
-				showButtonState();
 			}
 		});
 		LinearLayout layout = new LinearLayout(this);

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -46,6 +47,7 @@ public class BlueToothControlActivityTest {
 	private void assertRouted(MainActivity activity, boolean toBluetooth) {
 		assertEquals(toBluetooth, audioManager.isBluetoothScoOn());
 		assertEquals(toBluetooth ? EButtonState.Active : EButtonState.Inactive, activity.getButtonState());
+		assertEquals(toBluetooth ? Color.WHITE : Color.BLACK, activity.mBluetoothButton.getCurrentTextColor());
 	}
 
 	@Test
@@ -62,6 +64,7 @@ public class BlueToothControlActivityTest {
 		assertEquals(EButtonState.Inactive, activity.getButtonState());
 
 		activity.mBluetoothButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertRouted(activity, true);
 		activity.mBluetoothButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +77,7 @@ public class BlueToothControlActivityTest {
 		activity.mBluetoothButton.performClick();
 		assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 		assertEquals(EButtonState.NotClickable, activity.getButtonState());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.mBluetoothButton.isEnabled());
 	}
 
