@@ -21,7 +21,7 @@ import java.security.InvalidParameterException;
  * Bluetooth is available if the android version (api version >=14) supports it
  * and the adapter exists.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 abstract public class BlueToothControlActivity extends MobileApplicationActivity {
 
 	
@@ -109,7 +109,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
         super.onResume();
 
         // The headset profile calls used below need API level 14 or higher.
-        if (bluetoothAdapter!=null && Build.VERSION.SDK_INT>=14) {
+        if (bluetoothAdapter!=null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //enable of disable bluetooth button
             if (isBluetoothDeviceConnected() && m_eUserWishState == EUserWishState.BluetoothOn) {
                 m_eButtonState = EButtonState.Active;
@@ -260,7 +260,7 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
      */
     public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
         @Override
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         public void onReceive(Context context, Intent intent) {
 
             // Check if new device is connected
@@ -290,9 +290,9 @@ abstract public class BlueToothControlActivity extends MobileApplicationActivity
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED.equals(action)) {
-                // A missing extra gives -1, which matches neither branch, so routing is left as it
-                // is.
-                int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+                // A missing extra gives SCO_AUDIO_STATE_ERROR, which matches neither branch, so
+                // routing is left as it is.
+                int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
                 if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                     routeAudioBlueTooth();
                 } else if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
